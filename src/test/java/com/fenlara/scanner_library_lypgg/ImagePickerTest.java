@@ -38,21 +38,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
 
-    /** The device's MediaStore images: rows of id, file path and folder name. */
+    /** The device's MediaStore images: rows of id, file path and folder name, the columns that the picker asks for. */
     public static class Media extends ContentProvider {
-        static final List<String> COLUMNS = Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         static final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row[COLUMNS.indexOf(projection[i])];
-                }
-                cursor.addRow(values);
+                cursor.addRow(row);
             }
             return cursor;
         }
