@@ -72,7 +72,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
             parameters.setPreviewSize(best.width, best.height);
             camera.setParameters(parameters);
         }
-        previewSize = camera.getParameters().getPreviewSize();
+        previewSize = parameters.getPreviewSize();
         camera.setPreviewCallback(this);
         startPreview();
     }
