@@ -28,8 +28,8 @@ public class b_2 {
     }
 
     /**
-     * Hands the outcome to each c_2 receiver. The receivers themselves are not given to EasyPermissions: their
-     * AfterPermissionGranted methods take the clicked view's id, which it has no value for and throws on.
+     * Hands the outcome to each c_2 receiver, then has EasyPermissions run the receivers' AfterPermissionGranted
+     * methods.
      */
     public static void a(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         Object[] callbacks = new Object[receivers.length];
@@ -52,6 +52,7 @@ public class b_2 {
             };
         }
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, callbacks);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
     }
 
     public static boolean a(Activity host, List<String> perms) {

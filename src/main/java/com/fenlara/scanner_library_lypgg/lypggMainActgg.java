@@ -262,14 +262,25 @@ public class lypggMainActgg extends lypggBaseAct implements b_2.c_2, ScanMarker 
         });
     }
 
+    // The id of the click that asked for the camera, run again once 101 is granted.
+    private int pendingScanId;
+
+    /**
+     * Runs when 101 is granted. The permission library only runs methods without parameters.
+     */
+    @AfterPermissionGranted(101)
+    public void startScanAfterPermission() {
+        startScanAfterPermission(pendingScanId);
+    }
+
     /**
      * Code 101 is shared by this prompt and the settings dialog below.
      */
-    @AfterPermissionGranted(101)
     public void startScanAfterPermission(int id) {
         if (b_2.a(this, Manifest.permission.CAMERA)) {
             handleMenuClick(id);
         } else {
+            pendingScanId = id;
             b_2.a(this, "Need camera permission", 101, Manifest.permission.CAMERA);
         }
     }

@@ -113,7 +113,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scanWithoutCameraPermissionAsksWithRationaleThenOffersSettings() {
+    public void scanWithoutCameraPermissionAsksWithRationaleScansOnGrantThenOffersSettings() {
         lypggMainActgg main = Robolectric.setupActivity(lypggMainActgg.class);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         main.btnScan.performClick();
@@ -125,8 +125,11 @@ public class MainActivityTest {
         assertEquals(101, shadowOf(main).getLastRequestedPermission().requestCode);
 
         String[] camera = {Manifest.permission.CAMERA};
+        shadowOf(app).grantPermissions(camera);
         main.onRequestPermissionsResult(101, camera, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(main.isFinishing());
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(111, scan.requestCode);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
         main.onRequestPermissionsResult(101, camera, new int[]{PackageManager.PERMISSION_DENIED});
