@@ -377,6 +377,7 @@ public class lypggMainActgg extends lypggBaseAct implements b_2.c_2, ScanMarker 
     protected void onDestroy() {
         super.onDestroy();
         dismissLoading();
+        historyStore.closeDatabase();
 
     }
 

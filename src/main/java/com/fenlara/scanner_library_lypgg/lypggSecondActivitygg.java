@@ -16,8 +16,8 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 public class lypggSecondActivitygg extends lypggBaseAct{
 	
 	/**
-	 * Static, so the torch state is shared by every instance of this activity and outlives any one
-	 * of them.
+	 * Static, so the torch state is shared by every instance of this activity. Each onCreate clears
+	 * it, as each screen opens its camera with the torch off.
 	 */
 	public static boolean flashOn=false;
 	
@@ -41,6 +41,7 @@ public class lypggSecondActivitygg extends lypggBaseAct{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lypgg_second_activity);
+		flashOn = false;
 
 		/**
 		 * 第一步：new一个你的Fragment实例

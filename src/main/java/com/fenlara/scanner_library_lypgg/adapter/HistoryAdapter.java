@@ -39,7 +39,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		this.layoutId = layoutId;
 		this.items = items;
 		new ArrayList<>();
-		new ScanResultStore(context);
+		new ScanResultStore(context).closeDatabase();
 	}
 	
 	public void setOnItemClickListener(OnItemClickListener listener) {

@@ -37,7 +37,7 @@ public class ScanResultStore {
 		// keeps only the newer time. Scanning the same text twice leaves a single row. ID is never
 		// written here.
 		long insertedRow = this.database.replace(ScanDatabaseHelper.SCAN_TABLE_NAME, null, values);
-		return insertedRow != 0;
+		return insertedRow != -1;
 	}
 	
 	public List<ScanResult> queryAll() {
@@ -55,6 +55,7 @@ public class ScanResultStore {
 			resultList.add(r);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return resultList;
 	}
 	
