@@ -25,7 +25,6 @@ public class CustomScanTest {
         main.btnHistory.performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(111, scan.requestCode);
-        lypggSecondActivitygg.flashOn = false;
         lypggSecondActivitygg screen = Robolectric.buildActivity(lypggSecondActivitygg.class, scan.intent).setup().get();
 
         Camera camera = CaptureFragment.camera;
