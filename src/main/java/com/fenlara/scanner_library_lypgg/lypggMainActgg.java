@@ -29,13 +29,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.b_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Main screen that offers camera scanning, gallery decoding and a history list. It also receives
  * the camera permission callbacks.
  */
-public class lypggMainActgg extends lypggBaseAct implements b_2.c_2, ScanMarker {
+public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.PermissionCallbacks, ScanMarker {
     public Button btnScan = null;
     public Button btnGallery = null;
     public Button btnHistory = null;
@@ -277,31 +278,31 @@ public class lypggMainActgg extends lypggBaseAct implements b_2.c_2, ScanMarker 
      * Code 101 is shared by this prompt and the settings dialog below.
      */
     public void startScanAfterPermission(int id) {
-        if (b_2.a(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             handleMenuClick(id);
         } else {
             pendingScanId = id;
-            b_2.a(this, "Need camera permission", 101, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "Need camera permission", 101, Manifest.permission.CAMERA);
         }
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
-        // When b_2.a(this, perms) is true, a "Need camera permission" dialog is built under
-        // request code 101.
-        if (b_2.a(this, perms)) {
-            pub.devrel.easypermissions.a_2.b_2 dialogBuilder = new pub.devrel.easypermissions.a_2.b_2(this,
-                    "Need camera permission");
-            dialogBuilder.b("Permission");
-            dialogBuilder.a("confirm");
-            dialogBuilder.a("cancel", null);
-            dialogBuilder.a(101);
-            dialogBuilder.a().a();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // When a permission is permanently denied, a "Need camera permission" dialog is built
+        // under request code 101.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder dialogBuilder = new AppSettingsDialog.Builder(this);
+            dialogBuilder.setRationale("Need camera permission");
+            dialogBuilder.setTitle("Permission");
+            dialogBuilder.setPositiveButton("confirm");
+            dialogBuilder.setNegativeButton("cancel");
+            dialogBuilder.setRequestCode(101);
+            dialogBuilder.build().show();
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
@@ -384,7 +385,7 @@ public class lypggMainActgg extends lypggBaseAct implements b_2.c_2, ScanMarker 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
