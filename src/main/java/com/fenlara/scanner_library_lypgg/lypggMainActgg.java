@@ -19,7 +19,7 @@ import com.fenlara.scanner_library_lypgg.dao.ScanResultStore;
 import com.fenlara.scanner_library_lypgg.bean.ScanResult;
 import com.fenlara.scanner_library_lypgg.util.PermissionHelper;
 import com.nguyenhoanglam.imagepicker.model.Image;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker;
 import com.sacn.LyLibA.LoadingDialog;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -105,26 +105,26 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
             if (v.getId() == R.id.btn_gallery) {
                 // Opening the picker clears both flags, so returning from it never relaunches the
                 // scanner.
-                c_2.c_3 builder = c_2.a(lypggMainActgg.this);
-                builder.h("#1161d3");
-                builder.g("#1161d3");
-                builder.j("#FFFFFF");
-                builder.i("#FFFFFF");
-                builder.e("#4CAF50");
-                builder.a("#ffffff");
-                builder.b(false);
-                builder.e(false);
-                builder.c(true);
-                builder.f(true);
-                builder.c("Folder");
-                builder.d("Galleries");
-                builder.b("Done");
-                builder.a(1);
-                builder.f("ImagePicker");
-                builder.a(true);
-                builder.b(100);
-                builder.d(true);
-                builder.a();
+                ImagePicker.Builder builder = ImagePicker.with(lypggMainActgg.this);
+                builder.setToolbarColor("#1161d3");
+                builder.setStatusBarColor("#1161d3");
+                builder.setToolbarTextColor("#FFFFFF");
+                builder.setToolbarIconColor("#FFFFFF");
+                builder.setProgressBarColor("#4CAF50");
+                builder.setBackgroundColor("#ffffff");
+                builder.setCameraOnly(false);
+                builder.setMultipleMode(false);
+                builder.setFolderMode(true);
+                builder.setShowCamera(true);
+                builder.setFolderTitle("Folder");
+                builder.setImageTitle("Galleries");
+                builder.setDoneTitle("Done");
+                builder.setMaxSize(1);
+                builder.setSavePath("ImagePicker");
+                builder.setAlwaysShowDoneButton(true);
+                builder.setRequestCode(100);
+                builder.setKeepScreenOn(true);
+                builder.start();
                 fromCapture = false;
                 returnedFromResult = false;
             } else if (v.getId() == R.id.btn_three) {
@@ -349,7 +349,7 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
                 if (!(arrayList.isEmpty())) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        decodeAndShow(((Image) it.next()).b().toString());
+                        decodeAndShow(((Image) it.next()).getPath().toString());
                     }
                     pendingImageResult = false;
                     return;

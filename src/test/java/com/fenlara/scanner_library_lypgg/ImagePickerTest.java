@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nguyenhoanglam.imagepicker.adapter.FolderPickerAdapter;
+import com.nguyenhoanglam.imagepicker.adapter.ImagePickerAdapter;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
@@ -139,19 +141,19 @@ public class ImagePickerTest {
         Media.rows.add(new Object[]{2L, "/sdcard/DCIM/b.gif", "Camera"});
         openPicker();
         tap(0);
-        com.nguyenhoanglam.imagepicker.a.b_2 images = (com.nguyenhoanglam.imagepicker.a.b_2) list.getAdapter();
+        ImagePickerAdapter images = (ImagePickerAdapter) list.getAdapter();
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(com.nguyenhoanglam.imagepicker.R.id.gif_indicator).getVisibility());
 
         tap(0);
-        assertEquals(1L, images.d().get(0).a());
+        assertEquals(1L, images.getSelectedImages().get(0).getId());
         tap(1);
-        assertEquals(1, images.d().size());
-        assertEquals(2L, images.d().get(0).a());
+        assertEquals(1, images.getSelectedImages().size());
+        assertEquals(2L, images.getSelectedImages().get(0).getId());
         tap(1);
-        assertTrue(images.d().isEmpty());
+        assertTrue(images.getSelectedImages().isEmpty());
 
         picker.onBackPressed();
-        assertTrue(list.getAdapter() instanceof com.nguyenhoanglam.imagepicker.a.a_2);
+        assertTrue(list.getAdapter() instanceof FolderPickerAdapter);
         picker.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One image of the device: a() its MediaStore id, b() the path of its file.
+ * One image of the device: its MediaStore id and the path of its file.
  */
 public class Image implements Parcelable {
 
@@ -28,11 +28,11 @@ public class Image implements Parcelable {
 		this.path = path;
 	}
 
-	public long a() {
+	public long getId() {
 		return id;
 	}
 
-	public String b() {
+	public String getPath() {
 		return path;
 	}
 

@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nguyenhoanglam.imagepicker.adapter.FolderPickerAdapter;
+import com.nguyenhoanglam.imagepicker.adapter.ImagePickerAdapter;
+import com.nguyenhoanglam.imagepicker.listener.OnFolderClickListener;
+import com.nguyenhoanglam.imagepicker.listener.OnImageClickListener;
+import com.nguyenhoanglam.imagepicker.model.Folder;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
@@ -27,21 +32,21 @@ import java.util.Map;
  * "ImagePickerImages" when Done is tapped.
  */
 public class ImagePickerActivity extends Activity
-		implements com.nguyenhoanglam.imagepicker.c.b_2, com.nguyenhoanglam.imagepicker.c.c_2 {
+		implements OnFolderClickListener, OnImageClickListener {
 
 	public static final String EXTRA_CONFIG = "ImagePickerConfig";
 	public static final String EXTRA_IMAGES = "ImagePickerImages";
 
-	private b_2 config;
+	private Config config;
 	private TextView titleView;
 	private RecyclerView recyclerView;
-	private com.nguyenhoanglam.imagepicker.a.a_2 folderAdapter;
-	private com.nguyenhoanglam.imagepicker.a.b_2 imageAdapter;
+	private FolderPickerAdapter folderAdapter;
+	private ImagePickerAdapter imageAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		config = (b_2) getIntent().getSerializableExtra(EXTRA_CONFIG);
+		config = (Config) getIntent().getSerializableExtra(EXTRA_CONFIG);
 		if (config.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
@@ -61,7 +66,7 @@ public class ImagePickerActivity extends Activity
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				data.putParcelableArrayListExtra(EXTRA_IMAGES, new ArrayList<>(imageAdapter.d()));
+				data.putParcelableArrayListExtra(EXTRA_IMAGES, new ArrayList<>(imageAdapter.getSelectedImages()));
 				setResult(RESULT_OK, data);
 				finish();
 			}
@@ -76,11 +81,11 @@ public class ImagePickerActivity extends Activity
 		root.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
 
-		folderAdapter = new com.nguyenhoanglam.imagepicker.a.a_2(this, config, this);
-		imageAdapter = new com.nguyenhoanglam.imagepicker.a.b_2(this, config, null, this);
-		List<com.nguyenhoanglam.imagepicker.model.a_2> folders = new ArrayList<>();
+		folderAdapter = new FolderPickerAdapter(this, config, this);
+		imageAdapter = new ImagePickerAdapter(this, config, null, this);
+		List<Folder> folders = new ArrayList<>();
 		List<Image> images = loadImages(folders);
-		folderAdapter.a(folders);
+		folderAdapter.setData(folders);
 		if (config.folderMode) {
 			showFolders();
 		} else {
@@ -91,9 +96,9 @@ public class ImagePickerActivity extends Activity
 	/**
 	 * Reads the device's images from MediaStore, newest first, and groups them into folders.
 	 */
-	private List<Image> loadImages(List<com.nguyenhoanglam.imagepicker.model.a_2> folders) {
+	private List<Image> loadImages(List<Folder> folders) {
 		List<Image> images = new ArrayList<>();
-		Map<String, com.nguyenhoanglam.imagepicker.model.a_2> byName = new LinkedHashMap<>();
+		Map<String, Folder> byName = new LinkedHashMap<>();
 		String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
 				MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 		try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
@@ -101,12 +106,12 @@ public class ImagePickerActivity extends Activity
 			while (cursor != null && cursor.moveToNext()) {
 				Image image = new Image(cursor.getLong(0), cursor.getString(1));
 				images.add(image);
-				com.nguyenhoanglam.imagepicker.model.a_2 folder = byName.get(cursor.getString(2));
+				Folder folder = byName.get(cursor.getString(2));
 				if (folder == null) {
-					folder = new com.nguyenhoanglam.imagepicker.model.a_2(cursor.getString(2));
-					byName.put(folder.a(), folder);
+					folder = new Folder(cursor.getString(2));
+					byName.put(folder.getFolderName(), folder);
 				}
-				folder.b().add(image);
+				folder.getImages().add(image);
 			}
 		}
 		folders.addAll(byName.values());
@@ -121,26 +126,26 @@ public class ImagePickerActivity extends Activity
 
 	private void showImages(String title, List<Image> images) {
 		titleView.setText(title);
-		imageAdapter.b(images);
+		imageAdapter.setData(images);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 		recyclerView.setAdapter(imageAdapter);
 	}
 
 	@Override
-	public void a(com.nguyenhoanglam.imagepicker.model.a_2 folder) {
-		showImages(folder.a(), folder.b());
+	public void onFolderClick(Folder folder) {
+		showImages(folder.getFolderName(), folder.getImages());
 	}
 
 	/**
 	 * Allows at most the max count; with a max of 1 a new pick replaces the old one.
 	 */
 	@Override
-	public boolean a(View view, int position, boolean isSelected) {
+	public boolean onImageClick(View view, int position, boolean isSelected) {
 		if (isSelected && config.maxSize == 1) {
-			imageAdapter.e();
+			imageAdapter.removeAllSelected();
 			return true;
 		}
-		return !isSelected || imageAdapter.d().size() < config.maxSize;
+		return !isSelected || imageAdapter.getSelectedImages().size() < config.maxSize;
 	}
 
 	@Override

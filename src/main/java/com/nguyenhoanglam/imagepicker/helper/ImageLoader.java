@@ -1,4 +1,4 @@
-package com.nguyenhoanglam.imagepicker.b;
+package com.nguyenhoanglam.imagepicker.helper;
 
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Loads downsampled thumbnails of image files.
  */
-public class a_2 {
+public class ImageLoader {
 
 	private static final int THUMBNAIL_SIZE = 256;
 
-	public void a(String path, ImageView imageView) {
+	public void loadImage(String path, ImageView imageView) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);

@@ -3,9 +3,9 @@ package com.nguyenhoanglam.imagepicker.ui.imagepicker;
 import java.io.Serializable;
 
 /**
- * The picker's options, as the builder c_2.c_3 sets them.
+ * The picker's options, as the builder ImagePicker.Builder sets them.
  */
-public class b_2 implements Serializable {
+public class Config implements Serializable {
 
 	String toolbarColor;
 	String statusBarColor;

@@ -4,108 +4,108 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Entry to the image picker: a(activity) gives the builder of its options.
+ * Entry to the image picker: with(activity) gives the builder of its options.
  */
-public abstract class c_2 {
+public abstract class ImagePicker {
 
-	public static c_3 a(Activity activity) {
-		return new c_3(activity);
+	public static Builder with(Activity activity) {
+		return new Builder(activity);
 	}
 
-	public static class c_3 {
+	public static class Builder {
 		private final Activity activity;
-		private final b_2 config = new b_2();
+		private final Config config = new Config();
 
-		c_3(Activity activity) {
+		Builder(Activity activity) {
 			this.activity = activity;
 		}
 
-		public c_3 h(String toolbarColor) {
+		public Builder setToolbarColor(String toolbarColor) {
 			config.toolbarColor = toolbarColor;
 			return this;
 		}
 
-		public c_3 g(String statusBarColor) {
+		public Builder setStatusBarColor(String statusBarColor) {
 			config.statusBarColor = statusBarColor;
 			return this;
 		}
 
-		public c_3 j(String toolbarTextColor) {
+		public Builder setToolbarTextColor(String toolbarTextColor) {
 			config.toolbarTextColor = toolbarTextColor;
 			return this;
 		}
 
-		public c_3 i(String toolbarIconColor) {
+		public Builder setToolbarIconColor(String toolbarIconColor) {
 			config.toolbarIconColor = toolbarIconColor;
 			return this;
 		}
 
-		public c_3 e(String progressBarColor) {
+		public Builder setProgressBarColor(String progressBarColor) {
 			config.progressBarColor = progressBarColor;
 			return this;
 		}
 
-		public c_3 a(String backgroundColor) {
+		public Builder setBackgroundColor(String backgroundColor) {
 			config.backgroundColor = backgroundColor;
 			return this;
 		}
 
-		public c_3 b(boolean cameraOnly) {
+		public Builder setCameraOnly(boolean cameraOnly) {
 			config.cameraOnly = cameraOnly;
 			return this;
 		}
 
-		public c_3 e(boolean multipleMode) {
+		public Builder setMultipleMode(boolean multipleMode) {
 			config.multipleMode = multipleMode;
 			return this;
 		}
 
-		public c_3 c(boolean folderMode) {
+		public Builder setFolderMode(boolean folderMode) {
 			config.folderMode = folderMode;
 			return this;
 		}
 
-		public c_3 f(boolean showCamera) {
+		public Builder setShowCamera(boolean showCamera) {
 			config.showCamera = showCamera;
 			return this;
 		}
 
-		public c_3 c(String folderTitle) {
+		public Builder setFolderTitle(String folderTitle) {
 			config.folderTitle = folderTitle;
 			return this;
 		}
 
-		public c_3 d(String imageTitle) {
+		public Builder setImageTitle(String imageTitle) {
 			config.imageTitle = imageTitle;
 			return this;
 		}
 
-		public c_3 b(String doneTitle) {
+		public Builder setDoneTitle(String doneTitle) {
 			config.doneTitle = doneTitle;
 			return this;
 		}
 
-		public c_3 a(int maxSize) {
+		public Builder setMaxSize(int maxSize) {
 			config.maxSize = maxSize;
 			return this;
 		}
 
-		public c_3 f(String savePath) {
+		public Builder setSavePath(String savePath) {
 			config.savePath = savePath;
 			return this;
 		}
 
-		public c_3 a(boolean alwaysShowDoneButton) {
+		public Builder setAlwaysShowDoneButton(boolean alwaysShowDoneButton) {
 			config.alwaysShowDoneButton = alwaysShowDoneButton;
 			return this;
 		}
 
-		public c_3 b(int requestCode) {
+		public Builder setRequestCode(int requestCode) {
 			config.requestCode = requestCode;
 			return this;
 		}
 
-		public c_3 d(boolean keepScreenOn) {
+		public Builder setKeepScreenOn(boolean keepScreenOn) {
 			config.keepScreenOn = keepScreenOn;
 			return this;
 		}
@@ -113,7 +113,7 @@ public abstract class c_2 {
 		/**
 		 * Opens the picker, which returns the selected images to the activity under the request code.
 		 */
-		public void a() {
+		public void start() {
 			Intent intent = new Intent(activity, ImagePickerActivity.class);
 			intent.putExtra(ImagePickerActivity.EXTRA_CONFIG, config);
 			activity.startActivityForResult(intent, config.requestCode);

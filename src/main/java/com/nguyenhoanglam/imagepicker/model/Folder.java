@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A folder of images: a() its name, b() its images.
+ * A folder of images and its name.
  */
-public class a_2 {
+public class Folder {
 
 	private final String name;
 	private final List<Image> images = new ArrayList<>();
 
-	public a_2(String name) {
+	public Folder(String name) {
 		this.name = name;
 	}
 
-	public String a() {
+	public String getFolderName() {
 		return name;
 	}
 
-	public List<Image> b() {
+	public List<Image> getImages() {
 		return images;
 	}
 }
