@@ -82,19 +82,19 @@ public class RoundShadowLayout extends FrameLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundShadowLayout);
             // The shared radius is read first so each corner falls back to it. With radius 8dp and
             // only the top-left set to 0, the other three corners stay 8dp.
-            float radius = ta.getDimension(2, 0); //圆角半径
-            topLeftRadius = ta.getDimension(9, radius);
-            topRightRadius = ta.getDimension(10, radius);
-            bottomRightRadius = ta.getDimension(1, radius);
-            bottomLeftRadius = ta.getDimension(0, radius);
+            float radius = ta.getDimension(R.styleable.RoundShadowLayout_radius, 0); //圆角半径
+            topLeftRadius = ta.getDimension(R.styleable.RoundShadowLayout_topLeftRadius, radius);
+            topRightRadius = ta.getDimension(R.styleable.RoundShadowLayout_topRightRadius, radius);
+            bottomRightRadius = ta.getDimension(R.styleable.RoundShadowLayout_bottomRightRadius, radius);
+            bottomLeftRadius = ta.getDimension(R.styleable.RoundShadowLayout_bottomLeftRadius, radius);
             // The stroke width and inset are read as whole pixel sizes, while the radii and shadow
             // offsets keep fractional dimensions.
-            strokeWidth = ta.getDimensionPixelSize(8,0);
-            strokeColor = ta.getColor(7,0x88000000);
-            inset = ta.getDimensionPixelSize(4,0);
-            shadowColor = ta.getColor(3, 0x88757575);
-            shadowDx = ta.getDimension(5, 0);
-            shadowDy = ta.getDimension(6, 0);
+            strokeWidth = ta.getDimensionPixelSize(R.styleable.RoundShadowLayout_strokeWidth,0);
+            strokeColor = ta.getColor(R.styleable.RoundShadowLayout_strokeColor,0x88000000);
+            inset = ta.getDimensionPixelSize(R.styleable.RoundShadowLayout_inset,0);
+            shadowColor = ta.getColor(R.styleable.RoundShadowLayout_shadowColor, 0x88757575);
+            shadowDx = ta.getDimension(R.styleable.RoundShadowLayout_shadowDx, 0);
+            shadowDy = ta.getDimension(R.styleable.RoundShadowLayout_shadowDy, 0);
             ta.recycle();
         }
 
@@ -190,7 +190,7 @@ public class RoundShadowLayout extends FrameLayout {
         // Up to API 27, DST_IN with the rounded path keeps only the layer pixels inside it. Above
         // that, DST_OUT with the view rectangle minus the rounded path erases the corners. Both
         // leave the same visible shape.
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             path = clipPath;
         } else {

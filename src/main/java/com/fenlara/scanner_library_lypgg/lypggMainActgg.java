@@ -79,8 +79,7 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
 
                 @Override
                 public void onAnalyzeFailed() {
-                    // A duration of 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(lypggMainActgg.this, "Scanner Code Failed", 1).show();
+                    Toast.makeText(lypggMainActgg.this, "Scanner Code Failed", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception exception) {
@@ -319,14 +318,14 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
             if (bundle == null) {
                 return;
             }
-            if (bundle.getInt("result_type") == 1) {
-                String result = bundle.getString("result_string");
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                String result = bundle.getString(CodeUtils.RESULT_STRING);
                 Intent resultIntent = new Intent(this, lypggResultActivitygg.class);
                 resultIntent.putExtra("RESULT_SCANNER", result);
                 startActivity(resultIntent);
                 pendingImageResult = false;
                 return;
-            } else if (bundle.getInt("result_type") != 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) != CodeUtils.RESULT_FAILED) {
                 return;
             } else {
                 message = "Scanner Code Failed";
@@ -359,7 +358,7 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
             }
         }
         // Only failure branches that set message reach this toast.
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

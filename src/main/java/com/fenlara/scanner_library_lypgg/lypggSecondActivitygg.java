@@ -71,8 +71,8 @@ public class lypggSecondActivitygg extends lypggBaseAct{
 			// A result_type of 1 marks a decoded result, with the text under result_string.
 			Intent resultIntent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putInt("result_type", 1);
-			bundle.putString("result_string", result);
+			bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+			bundle.putString(CodeUtils.RESULT_STRING, result);
 			resultIntent.putExtras(bundle);
 			setResult(RESULT_OK, resultIntent);
 			lypggSecondActivitygg.this.finish();
@@ -84,8 +84,8 @@ public class lypggSecondActivitygg extends lypggBaseAct{
 			// empty result_string.
 			Intent resultIntent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putInt("result_type", 2);
-			bundle.putString("result_string", "");
+			bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
+			bundle.putString(CodeUtils.RESULT_STRING, "");
 			resultIntent.putExtras(bundle);
 			setResult(RESULT_OK, resultIntent);
 			lypggSecondActivitygg.this.finish();

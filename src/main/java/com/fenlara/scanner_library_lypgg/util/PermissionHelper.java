@@ -19,7 +19,7 @@ public class PermissionHelper {
 	 * Returns the camera and image-reading permissions that are not granted yet.
 	 */
 	public static String[] getPermissionsToRequest(Activity activity) {
-		String readImages = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+		String readImages = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
 				: Manifest.permission.READ_EXTERNAL_STORAGE;
 		List<String> missing = new ArrayList<>();
 		for (String permission : new String[]{Manifest.permission.CAMERA, readImages}) {
