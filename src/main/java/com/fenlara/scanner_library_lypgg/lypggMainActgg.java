@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -214,11 +213,10 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
         btnThree.setOnClickListener(new ButtonClickListener(btnThree.getId()));
         // RecyclerView
         recyclerView = findViewById(R.id.history_list);
-        ScrollView history_list2 = findViewById(R.id.layout_root);
         // database for store history
         historyStore = new ScanResultStore(this);
         // list for get current data in database
-        historyList = new ArrayList<com.fenlara.scanner_library_lypgg.bean.ScanResult>();
+        historyList = new ArrayList<>();
     }
 
     private final void showLoading() {

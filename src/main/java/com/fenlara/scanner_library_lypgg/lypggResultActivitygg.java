@@ -74,11 +74,11 @@ public class lypggResultActivitygg extends lypggBaseAct implements View.OnClickL
 
     private void initViews() {
         // init textView
-        resultText = (TextView) findViewById(R.id.result);
+        resultText = findViewById(R.id.result);
         // init button
-        btnSearch = (Button) findViewById(R.id.btn_search);
-        btnEmail = (Button) findViewById(R.id.btn_email);
-        btnCopy = (Button) findViewById(R.id.btn_copy);
+        btnSearch = findViewById(R.id.btn_search);
+        btnEmail = findViewById(R.id.btn_email);
+        btnCopy = findViewById(R.id.btn_copy);
         // onclick listener
         btnSearch.setOnClickListener(this);
         btnEmail.setOnClickListener(this);
@@ -93,8 +93,6 @@ public class lypggResultActivitygg extends lypggBaseAct implements View.OnClickL
         });
         // database
         historyStore = new ScanResultStore(this);
-
-        getIntent().getIntExtra("ID", 0);
     }
 
     /**

@@ -36,10 +36,10 @@ public class lypggThreeActivitygg extends AppCompatActivity {
 		initViews();
 	}
 	private void initViews() {
-		inputText=(EditText) findViewById(R.id.inputText);
-		generateLogoButton=(Button) findViewById(R.id.generateLogoButton);
-		generatePlainButton=(Button) findViewById(R.id.generatePlainButton);
-		qrImageView =(ImageView) findViewById(R.id.qrImageView);
+		inputText=findViewById(R.id.inputText);
+		generateLogoButton=findViewById(R.id.generateLogoButton);
+		generatePlainButton=findViewById(R.id.generatePlainButton);
+		qrImageView =findViewById(R.id.qrImageView);
 		//顶部左侧back处理
 		findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlara.scanner_library_lypgg.R;
 import com.fenlara.scanner_library_lypgg.ScanMarker;
 import com.fenlara.scanner_library_lypgg.bean.ScanResult;
-import com.fenlara.scanner_library_lypgg.dao.ScanResultStore;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +27,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 	
 	private List<ScanResult> items;
 	
-	private HistoryViewHolder lastHolder;
-	
 	private OnItemClickListener listener;
 	
 	public HistoryAdapter(final Context context, int layoutId, List<ScanResult> items,
@@ -38,8 +34,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		this.context = context;
 		this.layoutId = layoutId;
 		this.items = items;
-		new ArrayList<>();
-		new ScanResultStore(context).closeDatabase();
 	}
 	
 	public void setOnItemClickListener(OnItemClickListener listener) {
@@ -64,8 +58,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
 		// The listener is captured when the holder is created. Call setOnItemClickListener before
 		// rows are made, or earlier holders keep the listener they were given.
-		lastHolder = new HistoryViewHolder(view, listener);
-		return lastHolder;
+		return new HistoryViewHolder(view, listener);
 	}
 	
 	public interface OnItemClickListener {
