@@ -64,11 +64,11 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
     /**
      * 解码二维码
      */
-    private void decodeAndShow(String uri) {
+    private void decodeAndShow(String path) {
         try {
             // A null path throws here and is caught below. Each decoded success opens its own
             // result page.
-            CodeUtils.analyzeBitmap(uri.toString(), new CodeUtils.AnalyzeCallback() {
+            CodeUtils.analyzeBitmap(path.toString(), new CodeUtils.AnalyzeCallback() {
                 @Override
                 public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                     Intent resultIntent = new Intent(lypggMainActgg.this, lypggResultActivitygg.class);
@@ -151,7 +151,7 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
      *
      * @param id the view id which trigger scanning
      */
-    private void handleMenuClick(int id) {
+    private void startScan(int id) {
         Intent intent;
         // The history screen also uses 111, so its result goes through the same result_type branch
         // as the scanner.
@@ -276,7 +276,7 @@ public class lypggMainActgg extends lypggBaseAct implements EasyPermissions.Perm
      */
     public void startScanAfterPermission(int id) {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            handleMenuClick(id);
+            startScan(id);
         } else {
             pendingScanId = id;
             EasyPermissions.requestPermissions(this, "Need camera permission", 101, Manifest.permission.CAMERA);

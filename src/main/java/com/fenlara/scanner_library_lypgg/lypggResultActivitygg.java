@@ -115,8 +115,8 @@ public class lypggResultActivitygg extends lypggBaseAct implements View.OnClickL
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
 
             case R.id.btn_search:
                 Uri uri;

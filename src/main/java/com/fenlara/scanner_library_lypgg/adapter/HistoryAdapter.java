@@ -62,10 +62,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 	}
 	
 	public interface OnItemClickListener {
-		/**
-		 * The second argument receives the row's text, not a number.
-		 */
-		void onItemClick(View view, String position);
+		void onItemClick(View view, String content);
 	}
 	
 	public class HistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -85,8 +82,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		public void onClick(View view) {
 			// This reads the text last bound in onBindViewHolder, so it matches the item currently
 			// shown in this row.
-			String id = contentView.getText().toString();
-			listener.onItemClick(view, id);
+			String content = contentView.getText().toString();
+			listener.onItemClick(view, content);
 		}
 	}
 }
