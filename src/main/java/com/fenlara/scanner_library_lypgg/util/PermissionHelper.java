@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The runtime permissions that the scan and gallery jobs need.
+ * The runtime permissions that camera scanning and the gallery need.
  */
 public class PermissionHelper {
 
